@@ -16,7 +16,7 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		tv_title = (TextView)findViewById(R.id.in_titlebar).findViewById(R.id.tv_title);
+		tv_title = findViewById(R.id.in_titlebar).findViewById(R.id.tv_title);
 		tv_title.setText("程序锁");
 		Intent j = new Intent();
 		j.setClass(this, WatchDogService.class);

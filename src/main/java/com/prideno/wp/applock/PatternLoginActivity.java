@@ -21,8 +21,8 @@ public class PatternLoginActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_patternlogin);
-		mLocusPassWordView = (LocusPassWordView)findViewById(R.id.mLocusPassWordView);
-		tv_title = (TextView)findViewById(R.id.in_titlebar).findViewById(R.id.tv_title);
+		mLocusPassWordView = findViewById(R.id.mLocusPassWordView);
+		tv_title = findViewById(R.id.in_titlebar).findViewById(R.id.tv_title);
 		tv_title.setText("图案密码登录");
 		showToast=new ShowToast(this);
 		spHelper = new SPHelper(this,"applockmaster");

@@ -24,8 +24,8 @@ public class PatternSetActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_patternset);
-		mLocusPassWordView = (LocusPassWordView)findViewById(R.id.mLocusPassWordView);
-		tv_title = (TextView)findViewById(R.id.in_titlebar).findViewById(R.id.tv_title);
+		mLocusPassWordView = findViewById(R.id.mLocusPassWordView);
+		tv_title = findViewById(R.id.in_titlebar).findViewById(R.id.tv_title);
 		tv_title.setText("设置图案密码");
 		showToast=new ShowToast(this);
 		spHelper = new SPHelper(this,"applockmaster");

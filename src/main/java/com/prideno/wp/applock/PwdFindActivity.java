@@ -23,9 +23,9 @@ public class PwdFindActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_pwdfind);
-		edt_answer = (EditText)findViewById(R.id.edt_answer);
-		tv_title = (TextView)findViewById(R.id.in_titlebar).findViewById(R.id.tv_title);
-		tv_bottom_title = (TextView)findViewById(R.id.in_bottombar).findViewById(R.id.tv_title);
+		edt_answer = findViewById(R.id.edt_answer);
+		tv_title = findViewById(R.id.in_titlebar).findViewById(R.id.tv_title);
+		tv_bottom_title = findViewById(R.id.in_bottombar).findViewById(R.id.tv_title);
 		tv_title.setText("找回密码");
 		tv_bottom_title.setText("确定");
 		showToast=new ShowToast(this);

@@ -27,9 +27,9 @@ public class QuestionSetActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_questionset);
 		MyApplication.getInstance().addActivity(this);
-		edt_answer = (EditText)findViewById(R.id.edt_answer);
-		tv_title = (TextView)findViewById(R.id.in_titlebar).findViewById(R.id.tv_title);
-		tv_bottom_title = (TextView)findViewById(R.id.in_bottombar).findViewById(R.id.tv_title);
+		edt_answer = findViewById(R.id.edt_answer);
+		tv_title = findViewById(R.id.in_titlebar).findViewById(R.id.tv_title);
+		tv_bottom_title = findViewById(R.id.in_bottombar).findViewById(R.id.tv_title);
 		tv_title.setText("设置安全问题");
 		tv_bottom_title.setText("完成");
 		showToast=new ShowToast(this);

@@ -21,8 +21,8 @@ public class SysSetActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_sysset);
-		iv_encryptionType = (ImageView)findViewById(R.id.iv_encryptionType);
-		tv_title = (TextView)findViewById(R.id.in_titlebar).findViewById(R.id.tv_title);
+		iv_encryptionType = findViewById(R.id.iv_encryptionType);
+		tv_title = findViewById(R.id.in_titlebar).findViewById(R.id.tv_title);
 		tv_title.setText("设置");
 		spHelper = new SPHelper(this,"applockmaster");
 		

@@ -23,9 +23,9 @@ public class TextPwdLoginActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_textpwdlogin);
-		tv_pwd = (TextView)findViewById(R.id.tv_pwd);
-		tv_findPwd = (TextView)findViewById(R.id.tv_findPwd);
-		tv_title = (TextView)findViewById(R.id.in_titlebar).findViewById(R.id.tv_title);
+		tv_pwd = findViewById(R.id.tv_pwd);
+		tv_findPwd = findViewById(R.id.tv_findPwd);
+		tv_title = findViewById(R.id.in_titlebar).findViewById(R.id.tv_title);
 		tv_title.setText("文字密码登录");
 		tv_findPwd.getPaint().setFlags(Paint. UNDERLINE_TEXT_FLAG );
 		tv_findPwd.getPaint().setAntiAlias(true);

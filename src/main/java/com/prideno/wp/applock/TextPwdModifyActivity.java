@@ -26,8 +26,8 @@ public class TextPwdModifyActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_textpwdset);
 		MyApplication.getInstance().addActivity(this);
-		tv_pwd = (TextView)findViewById(R.id.tv_pwd);
-		tv_title = (TextView)findViewById(R.id.in_titlebar).findViewById(R.id.tv_title);
+		tv_pwd = findViewById(R.id.tv_pwd);
+		tv_title = findViewById(R.id.in_titlebar).findViewById(R.id.tv_title);
 		tv_title.setText("设置密码");
 		tv_pwd.setHint("请输入密码");
 		showToast=new ShowToast(this);

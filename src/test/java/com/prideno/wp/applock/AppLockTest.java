@@ -150,7 +150,7 @@ public class AppLockTest {
 	public void textLoginChecksTheKeypadEntry() throws Exception {
 		spHelper.putStringValue("textPwd", "123456");
 		Activity login = open(TextPwdLoginActivity.class);
-		TextView tv_pwd = (TextView) login.findViewById(R.id.tv_pwd);
+		TextView tv_pwd = login.findViewById(R.id.tv_pwd);
 		click(login, "确定");
 		assertToast("请输入密码");
 		click(login, "1", "2", "3", "4", "5", "9", "0", "确定");
@@ -207,7 +207,7 @@ public class AppLockTest {
 	@Test
 	public void settingsSwitchTheLockTypeAndOpenTheModifyScreens() throws Exception {
 		Activity sysSet = open(SysSetActivity.class);
-		ImageView iv_encryptionType = (ImageView) sysSet.findViewById(R.id.iv_encryptionType);
+		ImageView iv_encryptionType = sysSet.findViewById(R.id.iv_encryptionType);
 		assertEquals(R.drawable.loginmode_pattern, shadowOf(iv_encryptionType.getDrawable()).getCreatedFromResId());
 		touch(iv_encryptionType);
 		assertOpens(sysSet, TextPwdModifyActivity.class);
